@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.ae;
-import com.a.a.k;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.ralsaro.simple.cantonese.entity.ProType;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ProTypeLoader {
     private Context context;
-    private k gson = null;
+    private Gson gson = null;
 
     ProTypeLoader(){}
 
@@ -44,7 +44,7 @@ public class ProTypeLoader {
 
     public void init(Context ctx){
         context = ctx;
-        gson = new r().a();
+        gson = new GsonBuilder().create();
     }
 
     /**
@@ -56,8 +56,8 @@ public class ProTypeLoader {
             InputStream in = context.getResources().getAssets().open("data.json");
             String dataJson = readStream(in, "UTF-8");
             Log.i("FileUtil", dataJson);
-            protypes = gson.a(dataJson, new ProTypeToken(this).b());
-        }catch(ae e){
+            protypes = gson.fromJson(dataJson, new ProTypeToken(this).getType());
+        }catch(JsonSyntaxException e){
             e.printStackTrace();
         }catch(IOException e){
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class AsyncTranslator<T> extends Translator {
     }
 
     public void translate(Map<String, String> params, TranslateCallback<T> callback) {
-        String url = "https://api.fanyi.baidu.com/api/trans/vip/translate";
+        String url = System.getProperty("translate.url", "https://api.fanyi.baidu.com/api/trans/vip/translate");
         ResponseListener listener = new TranslateResultHandler(this, callback);
         // The listener runs on the executor thread and forwards results through the handler.
         send(url, params, listener);

@@ -194,6 +194,7 @@ public class MainActivity extends AppCompatActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("currentMenuId", selectedMenuId);
 	}
 }

@@ -92,7 +92,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 	private void adjustVolume() {
 		// Acts on the music stream. FLAG_SHOW_UI shows the system volume panel and FLAG_PLAY_SOUND
 		// plays a feedback tone.
-		audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+		audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 	}
 
 	@Override

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the iFlytek cloud speech SDK's recognizer result: the JSON text of one result.
+ */
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}
