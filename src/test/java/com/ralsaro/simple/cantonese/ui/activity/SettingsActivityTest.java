@@ -32,6 +32,8 @@ public class SettingsActivityTest {
     public void clearUpdateServer() {
         System.clearProperty("umeng.update.versionCode");
         System.clearProperty("umeng.update.versionName");
+        // The agent's listener is static and outlives this test's activities.
+        UmengUpdateAgent.setUpdateListener(null);
     }
 
     private static String openedFromDrawer(int menuId) {
@@ -73,7 +75,7 @@ public class SettingsActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(settings.getString(R.string.update_toast_no), ShadowToast.getTextOfLatestToast());
 
-        clearUpdateServer();
+        System.clearProperty("umeng.update.versionCode");
         settings.findViewById(R.id.button_check_update).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(settings.getString(R.string.update_check_timeout), ShadowToast.getTextOfLatestToast());
