@@ -126,13 +126,17 @@ public class TranslationScreenTest {
     }
 
     @Test
-    public void deleteRemovesTheRecord() throws Exception {
+    public void deleteRemovesTheRecordFromBothPages() throws Exception {
         translate("谢谢", R.id.btn_translate_zhToyue);
+        click(0, R.id.favourButton);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list(1).getAdapter().getItemCount());
         click(0, R.id.deleteButton);
         click(0, R.id.deleteButton);
         assertEquals("删除失败！", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertEquals(1, list(0).getAdapter().getItemCount());
+        assertEquals(1, list(1).getAdapter().getItemCount());
         openScreen();
         assertEquals(1, list(0).getAdapter().getItemCount());
     }
