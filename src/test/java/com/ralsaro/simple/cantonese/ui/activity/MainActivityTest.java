@@ -33,7 +33,8 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag("android:navigation:item:" + menuId);
     }
 
-    static void choose(MainActivity activity, int menuId) {
+    /** Chooses a drawer item and lets its delayed work (300 ms) run. */
+    public static void choose(MainActivity activity, int menuId) {
         ((android.support.design.widget.NavigationView) activity.findViewById(R.id.navigation))
                 .getMenu().performIdentifierAction(menuId, 0);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -38,8 +37,7 @@ public class SettingsActivityTest {
 
     private static String openedFromDrawer(int menuId) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((NavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(menuId, 0);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        MainActivityTest.choose(main, menuId);
         assertEquals("粤语发音", main.getTitle().toString());
         assertTrue(((NavigationView) main.findViewById(R.id.navigation)).getMenu()
                 .findItem(R.id.task_pronunciation).isChecked());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ralsaro.simple.cantonese.R;
 import com.ralsaro.simple.cantonese.ui.activity.MainActivity;
+import com.ralsaro.simple.cantonese.ui.activity.MainActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +56,9 @@ public class TranslationScreenTest {
 
     private void openScreen() {
         activity = Robolectric.setupActivity(MainActivity.class);
-        ((android.support.design.widget.NavigationView) activity.findViewById(R.id.navigation))
-                .getMenu().performIdentifierAction(R.id.task_translation, 0);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        MainActivityTest.choose(activity, R.id.task_translation);
+        // The translation screen sets up its tabs 300 ms after its view exists.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     private RecyclerView list(int page) {
