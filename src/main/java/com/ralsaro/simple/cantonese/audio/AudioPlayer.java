@@ -33,6 +33,9 @@ public class AudioPlayer {
     }
 
     public void prepare(Context context, int resId){
+        if (player != null){
+            player.release();
+        }
         player = MediaPlayer.create(context, resId);
         prepared = true;
         refreshListener();

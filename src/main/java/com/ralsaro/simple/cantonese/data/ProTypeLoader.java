@@ -55,6 +55,7 @@ public class ProTypeLoader {
         try{
             InputStream in = context.getResources().getAssets().open("data.json");
             String dataJson = readStream(in, "UTF-8");
+            in.close();
             Log.i("FileUtil", dataJson);
             protypes = gson.fromJson(dataJson, new ProTypeToken(this).getType());
         }catch(JsonSyntaxException e){

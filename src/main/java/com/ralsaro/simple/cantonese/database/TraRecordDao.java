@@ -58,6 +58,7 @@ public class TraRecordDao {
 
             records.add(item);
         }
+        c.close();
         return records;
     }
 

@@ -30,12 +30,14 @@ class PostRequest extends HttpTask {
 
         // Allows 3000 ms, that is 3 s, to connect.
         connection.setConnectTimeout(3000);
+        // Allows 3000 ms for each read of the reply.
+        connection.setReadTimeout(3000);
         connection.setDoInput(true);
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setUseCaches(false);
-        connection.setRequestProperty("Content_Type", "application/x-www-form-urlencoded");
-        connection.setRequestProperty("Content_Length", String.valueOf(entity.length));
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("Content-Length", String.valueOf(entity.length));
         connection.getOutputStream().write(entity);
 
         TranslateResponse response = new TranslateResponse();
@@ -46,10 +48,10 @@ class PostRequest extends HttpTask {
             InputStream is = connection.getInputStream();
             String message = translator.readStream(is, "UTF-8");
             response.setMessage(message);
-            connection.disconnect();
         } else {
             response.setMessage("ResponseError");
         }
+        connection.disconnect();
 
         return response;
     }

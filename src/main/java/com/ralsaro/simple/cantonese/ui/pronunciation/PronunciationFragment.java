@@ -30,6 +30,7 @@ public class PronunciationFragment extends Fragment {
     private PronunciationPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     ViewPager viewPager;
+    private Handler handler = new Handler();
 
     public PronunciationFragment() {
         this.tag = "PronunciationFragment";
@@ -44,7 +45,7 @@ public class PronunciationFragment extends Fragment {
      * change listener moves the tab strip with swipes.
      */
     final void setupTabs() {
-        pagerAdapter = new PronunciationPagerAdapter(this, getActivity().getSupportFragmentManager());
+        pagerAdapter = new PronunciationPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
@@ -86,7 +87,14 @@ public class PronunciationFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Tab setup runs 300 ms later on a handler bound to the calling thread.
-        new Handler().postDelayed(new DelayedTabSetup(this), 300);
+        // Tab setup runs 300 ms later on a handler bound to the main thread, unless onDestroyView
+        // comes first.
+        handler.postDelayed(new DelayedTabSetup(this), 300);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }

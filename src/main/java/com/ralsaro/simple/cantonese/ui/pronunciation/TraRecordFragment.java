@@ -34,6 +34,7 @@ public class TraRecordFragment extends Fragment {
     private RecyclerView recyclerView;
     private RecordAdapter adapter;
     private List<TraRecord> records;
+    private TraRecordObserver observer;
 
     static {
         uriMatcher.addURI("com.ralsaro.simple.cantonese.provider.tra_record", "tra_record/delete/#", 1);
@@ -75,7 +76,14 @@ public class TraRecordFragment extends Fragment {
 
         // notifyForDescendants is true so the delete and update URIs under this authority reach
         // the observer. The Handler is created on the calling thread, so onChange runs there.
+        observer = new TraRecordObserver(this, new Handler(), adapter);
         getActivity().getContentResolver().registerContentObserver(Uri.parse("content://com.ralsaro.simple.cantonese.provider.tra_record"), true,
-                new TraRecordObserver(this, new Handler(), adapter));
+                observer);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getContentResolver().unregisterContentObserver(observer);
     }
 }

@@ -78,6 +78,7 @@ public class TranslateInputFragment extends Fragment implements View.OnClickList
     private List<TraRecord> records;
     private RecordAdapter adapter;
     private RecyclerView recyclerView;
+    private TraRecordObserver2 observer;
 
     public static TranslateInputFragment newInstance() {
         return new TranslateInputFragment();
@@ -157,6 +158,7 @@ public class TranslateInputFragment extends Fragment implements View.OnClickList
 
     private void startSpeech() {
         MobclickAgent.onEvent(getActivity(), "speechStart");
+        resultMap.clear();
         recognizerDialog.show();
     }
 
@@ -243,10 +245,17 @@ public class TranslateInputFragment extends Fragment implements View.OnClickList
 
         // The true flag lets the delete/update child URIs reach the observer. The Handler is
         // created on the main thread, so onChange runs there.
+        observer = new TraRecordObserver2(this, new Handler(), adapter);
         getActivity().getContentResolver()
                 .registerContentObserver(
                         Uri.parse("content://com.ralsaro.simple.cantonese.provider.tra_record"), true,
-                        new TraRecordObserver2(this, new Handler(), adapter));
+                        observer);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getContentResolver().unregisterContentObserver(observer);
     }
 
 

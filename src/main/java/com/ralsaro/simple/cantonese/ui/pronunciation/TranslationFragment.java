@@ -22,6 +22,7 @@ public class TranslationFragment extends Fragment {
     private View rootView;
     ViewPager viewPager;
     private TabLayout tabLayout;
+    private Handler handler = new Handler();
 
     private TranslationPagerAdapter pagerAdapter;
     private final String pageName = "TranslationFragment";
@@ -31,8 +32,8 @@ public class TranslationFragment extends Fragment {
     }
 
     final void setupTabs() {
-        // Uses the activity's fragment manager for the pages.
-        pagerAdapter = new TranslationPagerAdapter(this, getActivity().getSupportFragmentManager(),
+        // The pages live in this fragment's child fragment manager.
+        pagerAdapter = new TranslationPagerAdapter(this, getChildFragmentManager(),
                 resources.getStringArray(R.array.tab_titles_translation));
         viewPager.setAdapter(pagerAdapter);
         // Swiping moves the tab indicator; TabSelectListener handles the other direction.
@@ -80,7 +81,13 @@ public class TranslationFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Tabs and pagerAdapter exist only after 300 ms. Until then pagerAdapter is null and the
-        // pager has no adapter.
-        new Handler().postDelayed(new SetupTabsTask(this), 300);
+        // pager has no adapter. onDestroyView cancels a setup that has not run yet.
+        handler.postDelayed(new SetupTabsTask(this), 300);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }

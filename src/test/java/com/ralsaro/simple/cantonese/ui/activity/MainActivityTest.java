@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.TextView;
@@ -130,9 +132,25 @@ public class MainActivityTest {
             }
         }
         assertEquals(2, screens);
+        // Only the new translation pages observe the records.
+        assertEquals(2, shadowOf(activity.getContentResolver()).getContentObservers(
+                Uri.parse("content://com.ralsaro.simple.cantonese.provider.tra_record")).size());
 
         choose(activity, R.id.task_pronunciation);
         TextView name = PronunciationPages.page(activity, 0).getView().findViewById(R.id.text_pro_name);
         assertEquals("m", name.getText().toString());
+    }
+
+    @Test
+    public void recreationBeforeTheTabsAreSetUpStillSetsThemUp() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((android.support.design.widget.NavigationView) controller.get().findViewById(R.id.navigation))
+                .getMenu().performIdentifierAction(R.id.task_translation, 0);
+        ShadowLooper.idleMainLooper();
+
+        MainActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_tra)).getAdapter().getCount());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager_pro_title)).getAdapter().getCount());
     }
 }

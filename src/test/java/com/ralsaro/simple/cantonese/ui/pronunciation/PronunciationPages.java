@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class PronunciationPages {
     public static PronunciationDetailFragment page(FragmentActivity activity, int index) {
         return (PronunciationDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:navigation:item:" + R.id.task_pronunciation).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager_pro_title + ":" + index);
     }
 

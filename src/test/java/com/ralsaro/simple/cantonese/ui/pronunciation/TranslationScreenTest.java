@@ -10,10 +10,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.iflytek.cloud.RecognizerResult;
 import com.ralsaro.simple.cantonese.R;
 import com.ralsaro.simple.cantonese.ui.activity.MainActivity;
 import com.ralsaro.simple.cantonese.ui.activity.MainActivityTest;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -61,10 +65,14 @@ public class TranslationScreenTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    private RecyclerView list(int page) {
+    private Fragment page(int index) {
         return activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_tra + ":" + page).getView()
-                .findViewById(page == 0 ? R.id.rv_tra_result : R.id.recycler_records);
+                .findFragmentByTag("android:navigation:item:" + R.id.task_translation).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_tra + ":" + index);
+    }
+
+    private RecyclerView list(int page) {
+        return page(page).getView().findViewById(page == 0 ? R.id.rv_tra_result : R.id.recycler_records);
     }
 
     private String row(int position, int textId) {
@@ -82,7 +90,7 @@ public class TranslationScreenTest {
         int rows = list(0).getAdapter().getItemCount();
         ((EditText) activity.findViewById(R.id.et_translate_input)).setText(text);
         activity.findViewById(buttonId).performClick();
-        for (int i = 0; i < 300 && list(0).getAdapter().getItemCount() == rows
+        for (int i = 0; i < 500 && list(0).getAdapter().getItemCount() == rows
                 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -124,6 +132,15 @@ public class TranslationScreenTest {
         translate("谢谢", R.id.btn_translate_zhToyue);
         assertEquals("翻译失败！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list(0).getAdapter().getItemCount());
+
+        // A server that takes the request and never answers.
+        ShadowToast.reset();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("translate.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
+                    + ":" + silent.getLocalPort() + "/");
+            translate("谢谢", R.id.btn_translate_zhToyue);
+            assertEquals("翻译失败！", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -185,6 +202,12 @@ public class TranslationScreenTest {
 
     @Test
     public void speechInputFillsTheBoxInTheChosenAccent() {
+        // An earlier session that gave two segments.
+        TranslateInputFragment fragment = (TranslateInputFragment) page(0);
+        fragment.handleRecognizerResult(new RecognizerResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"早晨\"}]}]}"));
+        fragment.handleRecognizerResult(new RecognizerResult("{\"sn\":2,\"ws\":[{\"cw\":[{\"w\":\"啊\"}]}]}"));
+        fragment.fillInputFromResults();
+
         activity.findViewById(R.id.rb_cantonese).performClick();
         activity.findViewById(R.id.iv_speechInput).performClick();
         ShadowLooper.idleMainLooper();
