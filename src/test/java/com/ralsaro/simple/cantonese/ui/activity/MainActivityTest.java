@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static Fragment screen(MainActivity activity, int menuId) {
+    public static Fragment screen(MainActivity activity, int menuId) {
         return activity.getSupportFragmentManager().findFragmentByTag("android:navigation:item:" + menuId);
     }
 

@@ -66,8 +66,7 @@ public class TranslationScreenTest {
     }
 
     private Fragment page(int index) {
-        return activity.getSupportFragmentManager()
-                .findFragmentByTag("android:navigation:item:" + R.id.task_translation).getChildFragmentManager()
+        return MainActivityTest.screen(activity, R.id.task_translation).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_tra + ":" + index);
     }
 
