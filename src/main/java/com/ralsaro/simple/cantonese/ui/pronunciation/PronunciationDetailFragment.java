@@ -266,9 +266,9 @@ public class PronunciationDetailFragment extends Fragment {
             // The two-argument getDrawable exists only from API 21, so older devices use the
             // one-argument form.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                drawable = (RotateDrawable) resources.getDrawable(2130837600);
+                drawable = (RotateDrawable) resources.getDrawable(R.drawable.bg_play_rotate);
             } else {
-                drawable = (RotateDrawable) resources.getDrawable(2130837600, null);
+                drawable = (RotateDrawable) resources.getDrawable(R.drawable.bg_play_rotate, null);
             }
             // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -285,7 +285,7 @@ public class PronunciationDetailFragment extends Fragment {
             objectAnimator.start();
         } else {
             playButton.setImageResource(0);
-            playButton.setBackgroundResource(2130837588);
+            playButton.setBackgroundResource(R.drawable.bg_play_idle);
         }
     }
 
@@ -295,25 +295,25 @@ public class PronunciationDetailFragment extends Fragment {
      */
     private int getToneResId(String tone) {
         // Unmatched tones fall back to the tone 1 background
-        int resId = 2130837579;
+        int resId = R.drawable.tone_1;
         if (tone.equals("1")) {
-            resId = 2130837579;
+            resId = R.drawable.tone_1;
         } else if (tone.equals("2")) {
-            resId = 2130837580;
+            resId = R.drawable.tone_2;
         } else if (tone.equals("3")) {
-            resId = 2130837581;
+            resId = R.drawable.tone_3;
         } else if (tone.equals("4")) {
-            resId = 2130837582;
+            resId = R.drawable.tone_4;
         } else if (tone.equals("5")) {
-            resId = 2130837583;
+            resId = R.drawable.tone_5;
         } else if (tone.equals("6")) {
-            resId = 2130837584;
+            resId = R.drawable.tone_6;
         } else if (tone.equals("7")) {
-            resId = 2130837585;
+            resId = R.drawable.tone_7;
         } else if (tone.equals("8")) {
-            resId = 2130837586;
+            resId = R.drawable.tone_8;
         } else if (tone.equals("9")) {
-            resId = 2130837587;
+            resId = R.drawable.tone_9;
         }
         return resId;
     }
@@ -335,7 +335,7 @@ public class PronunciationDetailFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968609, container, false);
+        rootView = inflater.inflate(R.layout.fragment_pronunciation_detail, container, false);
         nameText = (TextView) rootView.findViewById(R.id.text_pro_name);
         detailText = (TextView) rootView.findViewById(R.id.text_pro_detail);
         playButton = (ImageButton) rootView.findViewById(R.id.btn_play);

@@ -58,7 +58,7 @@ public class PronunciationTest {
         tapTab(2);
         PronunciationPages.tapSound(activity, 2, 2);
         assertEquals("", text(2, R.id.text_pro_name).getText().toString());
-        assertEquals(0x7f02004d, shadowOf(text(2, R.id.text_pro_name).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.tone_3, shadowOf(text(2, R.id.text_pro_name).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class PronunciationTest {
 
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertFalse(player.isPlaying());
-        assertEquals(0x7f020054, shadowOf(play.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_play_idle, shadowOf(play.getBackground()).getCreatedFromResId());
         assertNull(play.getDrawable());
     }
 
