@@ -49,8 +49,8 @@ import org.json.JSONObject;
  */
 public class TranslateInputFragment extends Fragment implements View.OnClickListener {
     /**
-     * Match codes 1 (delete) and 2 (update) are the ones TraRecordObserver2.onChange switches on.
-     * The "#" segment matches a numeric record id, which ContentUris.parseId reads back.
+     * Match codes 1 (delete) and 2 (update) are the ones TranslateInputObserver.onChange switches
+     * on. The "#" segment matches a numeric record id, which ContentUris.parseId reads back.
      */
     static UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
@@ -78,7 +78,7 @@ public class TranslateInputFragment extends Fragment implements View.OnClickList
     private List<TraRecord> records;
     private RecordAdapter adapter;
     private RecyclerView recyclerView;
-    private TraRecordObserver2 observer;
+    private TranslateInputObserver observer;
 
     public static TranslateInputFragment newInstance() {
         return new TranslateInputFragment();
@@ -245,7 +245,7 @@ public class TranslateInputFragment extends Fragment implements View.OnClickList
 
         // The true flag lets the delete/update child URIs reach the observer. The Handler is
         // created on the main thread, so onChange runs there.
-        observer = new TraRecordObserver2(this, new Handler(), adapter);
+        observer = new TranslateInputObserver(this, new Handler(), adapter);
         getActivity().getContentResolver()
                 .registerContentObserver(
                         Uri.parse("content://com.ralsaro.simple.cantonese.provider.tra_record"), true,

@@ -14,11 +14,11 @@ import java.util.List;
  * Updates the adapter's list in place when a record URI is notified, without requery of the
  * database.
  */
-public class TraRecordObserver2 extends ContentObserver {
+public class TranslateInputObserver extends ContentObserver {
     private RecordAdapter adapter;
     final TranslateInputFragment fragment;
 
-    public TraRecordObserver2(TranslateInputFragment fragment, Handler handler, RecordAdapter adapter) {
+    public TranslateInputObserver(TranslateInputFragment fragment, Handler handler, RecordAdapter adapter) {
         super(handler);
         this.fragment = fragment;
         this.adapter = adapter;
