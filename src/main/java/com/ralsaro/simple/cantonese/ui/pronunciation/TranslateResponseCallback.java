@@ -40,25 +40,22 @@ class TranslateResponseCallback implements TranslateCallback<String> {
                 // Only the first translation entry is used.
                 JSONObject result = responseJson.getJSONArray("trans_result").getJSONObject(0);
                 if (!result.isNull("src") && !result.isNull("dst")) {
-                    String original;
-                    String trans;
-                    boolean useYue;
+                    String wordZh;
+                    String wordYue;
                     // 原文与译文的位置取决于翻译方向
                     if (zhToYue) {
                         // 普通话译成粤语：src是原文，dst是译文
-                        original = result.getString("src");
-                        trans = result.getString("dst");
-                        useYue = true;
+                        wordZh = result.getString("src");
+                        wordYue = result.getString("dst");
                     } else {
                         //反过来
-                        original = result.getString("dst");
-                        trans = result.getString("src");
-                        useYue = false;
+                        wordZh = result.getString("dst");
+                        wordYue = result.getString("src");
                     }
 
                     // 显示到列表
-                    TraRecord tr = new TraRecord(0, original, trans, (short) 0,
-                            (useYue ? (short) 1 : (short) 0),
+                    TraRecord tr = new TraRecord(0, wordZh, wordYue, (short) 0,
+                            (zhToYue ? (short) 1 : (short) 0),
                             System.currentTimeMillis(), System.currentTimeMillis());
 
                     fragment.insertRecord(tr);
