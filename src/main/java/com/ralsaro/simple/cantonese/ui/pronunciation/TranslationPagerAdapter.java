@@ -25,17 +25,17 @@ class TranslationPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // This local shadows the field of the same name. Positions other than 0 and 1 return null.
-        Fragment fragment = null;
+        // Positions other than 0 and 1 return null.
+        Fragment page = null;
         switch (position) {
             case 0:
-                fragment = TranslateInputFragment.newInstance();
+                page = TranslateInputFragment.newInstance();
                 break;
             case 1:
-                fragment = TraRecordFragment.newInstance();
+                page = TraRecordFragment.newInstance();
                 break;
         }
-        return fragment;
+        return page;
     }
 
     @Override
