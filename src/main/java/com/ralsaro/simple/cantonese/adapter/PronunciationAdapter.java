@@ -45,7 +45,7 @@ public class PronunciationAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(PronunciationViewHolder holder, int position) {
         // Set on every bind because recycled holders keep their previous state.
-        holder.nameText.setSelected(selectedPosition == position ? true : false);
+        holder.nameText.setSelected(selectedPosition == position);
         holder.nameText.setText(pronunciations.get(position).getName());
     }
 
