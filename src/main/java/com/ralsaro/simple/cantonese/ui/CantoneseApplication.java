@@ -59,18 +59,18 @@ public class CantoneseApplication extends Application {
         // Called before either create call so the utility exists when the synthesizer and
         // recognizer below are created.
         SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
-        SpeechSynthesizer mTextSynthesizer = SpeechSynthesizer.createSynthesizer(this, null);
-        mTextSynthesizer.setParameter("voice_name", "xiaomei");
-        mTextSynthesizer.setParameter("speed", "50");
-        mTextSynthesizer.setParameter("volume", "80");
-        mTextSynthesizer.setParameter("engine_type", "cloud");
-        mTextSynthesizer.setParameter("tts_audio_path", "./sdcard/com.ralsaro.simple.cantonese/iflytek.pcm");
+        SpeechSynthesizer synthesizer = SpeechSynthesizer.createSynthesizer(this, null);
+        synthesizer.setParameter("voice_name", "xiaomei");
+        synthesizer.setParameter("speed", "50");
+        synthesizer.setParameter("volume", "80");
+        synthesizer.setParameter("engine_type", "cloud");
+        synthesizer.setParameter("tts_audio_path", "./sdcard/com.ralsaro.simple.cantonese/iflytek.pcm");
     }
 
     private void initSpeechRecognizer() {
-        SpeechRecognizer mRecognizer = SpeechRecognizer.createRecognizer(this, null);
-        mRecognizer.setParameter("domain", "iat");
-        mRecognizer.setParameter("language", "zh_cn");
-        mRecognizer.setParameter("accent", "mandarin");
+        SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(this, null);
+        recognizer.setParameter("domain", "iat");
+        recognizer.setParameter("language", "zh_cn");
+        recognizer.setParameter("accent", "mandarin");
     }
 }
