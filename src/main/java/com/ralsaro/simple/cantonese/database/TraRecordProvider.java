@@ -36,7 +36,6 @@ public class TraRecordProvider extends ContentProvider {
         switch(uriMatcher.match(uri)){
             case 1:
                 affected = db.delete("translation", selection, selectionArgs);
-                Uri.withAppendedPath(uri, "delete");
                 break;
             case 2:
                 long _id = ContentUris.parseId(uri);
@@ -72,7 +71,6 @@ public class TraRecordProvider extends ContentProvider {
                 // db.insert returns -1 on failure.
                 long id = db.insert("translation", "_id", values);
                 if(id > 0){
-                    Uri.withAppendedPath(uri, "insert");
                     result = ContentUris.withAppendedId(uri, id);
                     // Notifies only after a successful insert. Otherwise insert returns null.
                     getContext().getContentResolver().notifyChange(result, null);
@@ -123,7 +121,6 @@ public class TraRecordProvider extends ContentProvider {
         switch(uriMatcher.match(uri)){
             case 1:
                 affected = db.update("translation", values, selection, selectionArgs);
-                Uri.withAppendedPath(uri, "update");
                 break;
             case 2:
                 long _id = ContentUris.parseId(uri);
